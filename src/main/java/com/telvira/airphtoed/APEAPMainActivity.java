@@ -1,0 +1,34 @@
+package com.telvira.airphtoed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.telvira.airphtoed.Permissions.APEAPPermissionFragment;
+
+/**
+ * Launcher activity: checks the permissions that the photo jobs need, then shows a Toast once
+ * they are granted, or finishes when they are refused.
+ */
+public class APEAPMainActivity extends Activity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new APEAPPermissionFragment().CheckForPermission(
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                getString(R.string.permission_message), getString(R.string.permission_message_settings),
+                new APEAPPermissionFragment.OnPermissionresult() {
+                    @Override
+                    public void onSuccess() {
+                        Toast.makeText(APEAPMainActivity.this, R.string.permission_granted, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFail() {
+                        finish();
+                    }
+                }).show(getFragmentManager(), "permission");
+    }
+}
