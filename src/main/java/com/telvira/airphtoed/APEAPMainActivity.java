@@ -16,7 +16,9 @@ public class APEAPMainActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new APEAPPermissionFragment().CheckForPermission(
+        // A fragment restored after the activity is recreated gets its permissions and listener again.
+        APEAPPermissionFragment restored = (APEAPPermissionFragment) getFragmentManager().findFragmentByTag("permission");
+        APEAPPermissionFragment fragment = (restored != null ? restored : new APEAPPermissionFragment()).CheckForPermission(
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 getString(R.string.permission_message), getString(R.string.permission_message_settings),
                 new APEAPPermissionFragment.OnPermissionresult() {
@@ -29,6 +31,9 @@ public class APEAPMainActivity extends Activity
                     public void onFail() {
                         finish();
                     }
-                }).show(getFragmentManager(), "permission");
+                });
+        if (restored == null) {
+            fragment.show(getFragmentManager(), "permission");
+        }
     }
 }

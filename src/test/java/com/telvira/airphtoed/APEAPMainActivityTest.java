@@ -82,6 +82,22 @@ public class APEAPMainActivityTest {
     }
 
     @Test
+    public void interruptedRequestIsNotSuccess() {
+        ShadowActivity activity = start();
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedWhileAskingAsksAgain() {
+        ShadowActivity activity = start();
+        activity.getNextStartedActivityForResult();
+        controller.recreate();
+        answerRequest(shadowOf(controller.get()), true);
+        assertSuccessShown();
+    }
+
+    @Test
     public void deniedWithRationaleAsksAgainOrFails() {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         ShadowActivity activity = start();
@@ -108,6 +124,7 @@ public class APEAPMainActivityTest {
         }
         activity.receiveResult(settings, Activity.RESULT_CANCELED, null);
         controller.restart().resume();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("permission"));
     }
 
     @Test

@@ -23,9 +23,9 @@ public String getMonth() {
         return month;
 }
 
-public void setMonth()
+public void setMonth(String month)
 {
-    month = month;
+    this.month = month;
 }
 
 public String getFilepath() {

@@ -225,7 +225,7 @@ public class APEAPPermissionFragment extends DialogFragment
 
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE: {
-                permissiongranted = true;
+                permissiongranted = grantResults.length > 0;
                 // One denied entry is enough to mark the whole request as failed.
                 for (int a : grantResults) {
                     Log.d("Permissionfragment", "onRequestPermissionsResult: check " + a);
@@ -288,6 +288,7 @@ public class APEAPPermissionFragment extends DialogFragment
                 onPermissionresult.onFail();
             }
         }
+        dismiss();
     }
 
     /**
