@@ -38,8 +38,8 @@ public class APEAPPermissionFragment extends DialogFragment
     /**
      * Recomputed after each denial; see onRequestPermissionsResult.
      */
-    private boolean variable1 = false;
-    private boolean variable2 = false;
+    private boolean canShowRationale = false;
+    private boolean neverAskAgain = false;
     /**
      * Set in onStop so the next onStart skips a repeat permission check.
      */
@@ -50,17 +50,17 @@ public class APEAPPermissionFragment extends DialogFragment
     }
 
     private void ShowMessagedialog_Befour_Request(String PermissonMessage) {
-        final APEAPPermissionMessageDilaogbox APEAPPermissionMessageDilaogbox = new APEAPPermissionMessageDilaogbox(context, PermissonMessage);
+        final APEAPPermissionMessageDilaogbox messageDialog = new APEAPPermissionMessageDilaogbox(context, PermissonMessage);
         // Not cancelable, so the user has to press one of the two buttons and one of the callbacks
         // always runs.
-        APEAPPermissionMessageDilaogbox.setCancelable(false);
-        APEAPPermissionMessageDilaogbox.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-        APEAPPermissionMessageDilaogbox.getWindow().setDimAmount(0.2f);
-        APEAPPermissionMessageDilaogbox.SetOnDialogclickListener(new APEAPPermissionMessageDilaogbox.onDialogclickListener() {
+        messageDialog.setCancelable(false);
+        messageDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+        messageDialog.getWindow().setDimAmount(0.2f);
+        messageDialog.SetOnDialogclickListener(new APEAPPermissionMessageDilaogbox.onDialogclickListener() {
             @Override
             public void onPermissionclick() {
                 RequestPermission();
-                APEAPPermissionMessageDilaogbox.cancel();
+                messageDialog.cancel();
             }
 
             @Override
@@ -68,23 +68,23 @@ public class APEAPPermissionFragment extends DialogFragment
                 if (onPermissionresult != null) {
                     onPermissionresult.onFail();
                 }
-                APEAPPermissionMessageDilaogbox.cancel();
+                messageDialog.cancel();
                 dismiss();
             }
         });
-        APEAPPermissionMessageDilaogbox.show();
+        messageDialog.show();
     }
 
     private void ShowMessagedialog_After_Permission(String PermissonMessage) {
-        final APEAPPermissionMessageDilaogbox APEAPPermissionMessageDilaogbox = new APEAPPermissionMessageDilaogbox(context, PermissonMessage);
-        APEAPPermissionMessageDilaogbox.setCancelable(false);
-        APEAPPermissionMessageDilaogbox.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-        APEAPPermissionMessageDilaogbox.getWindow().setDimAmount(0.2f);
-        APEAPPermissionMessageDilaogbox.SetOnDialogclickListener(new APEAPPermissionMessageDilaogbox.onDialogclickListener() {
+        final APEAPPermissionMessageDilaogbox messageDialog = new APEAPPermissionMessageDilaogbox(context, PermissonMessage);
+        messageDialog.setCancelable(false);
+        messageDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+        messageDialog.getWindow().setDimAmount(0.2f);
+        messageDialog.SetOnDialogclickListener(new APEAPPermissionMessageDilaogbox.onDialogclickListener() {
             @Override
             public void onPermissionclick() {
                 RequestPermission();
-                APEAPPermissionMessageDilaogbox.cancel();
+                messageDialog.cancel();
             }
 
             @Override
@@ -92,11 +92,11 @@ public class APEAPPermissionFragment extends DialogFragment
                 if (onPermissionresult != null) {
                     onPermissionresult.onFail();
                 }
-                APEAPPermissionMessageDilaogbox.cancel();
+                messageDialog.cancel();
                 dismiss();
             }
         });
-        APEAPPermissionMessageDilaogbox.show();
+        messageDialog.show();
     }
 
     /**
@@ -104,14 +104,14 @@ public class APEAPPermissionFragment extends DialogFragment
      * app's settings page.
      */
     private void ShowMessagedialog_If_NeverAsk_checked(String PermissonMessage) {
-        final APEAPPermissionMessageDilaogbox APEAPPermissionMessageDilaogbox = new APEAPPermissionMessageDilaogbox(context, PermissonMessage);
-        APEAPPermissionMessageDilaogbox.setCancelable(false);
-        APEAPPermissionMessageDilaogbox.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-        APEAPPermissionMessageDilaogbox.getWindow().setDimAmount(0.2f);
-        APEAPPermissionMessageDilaogbox.SetOnDialogclickListener(new APEAPPermissionMessageDilaogbox.onDialogclickListener() {
+        final APEAPPermissionMessageDilaogbox messageDialog = new APEAPPermissionMessageDilaogbox(context, PermissonMessage);
+        messageDialog.setCancelable(false);
+        messageDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+        messageDialog.getWindow().setDimAmount(0.2f);
+        messageDialog.SetOnDialogclickListener(new APEAPPermissionMessageDilaogbox.onDialogclickListener() {
             @Override
             public void onPermissionclick() {
-                APEAPPermissionMessageDilaogbox.cancel();
+                messageDialog.cancel();
                 // open the app's system settings page so the user can grant the permission manually
                 Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 i.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -123,11 +123,11 @@ public class APEAPPermissionFragment extends DialogFragment
                 if (onPermissionresult != null) {
                     onPermissionresult.onFail();
                 }
-                APEAPPermissionMessageDilaogbox.cancel();
+                messageDialog.cancel();
                 dismiss();
             }
         });
-        APEAPPermissionMessageDilaogbox.show();
+        messageDialog.show();
     }
 
     @Override
@@ -212,9 +212,8 @@ public class APEAPPermissionFragment extends DialogFragment
      * Does nothing below API 23, where permissions are granted at install time.
      */
     private void RequestPermission() {
-        final String[] PERMISSIONS = Permissionstring;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(PERMISSIONS, PERMISSION_REQUEST_CODE);
+            requestPermissions(Permissionstring, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -241,25 +240,24 @@ public class APEAPPermissionFragment extends DialogFragment
                         dismiss();
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        // variable1: rationale can be shown, variable2: denied with "never ask again"
-                        variable1 = false;
-                        variable2 = false;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        canShowRationale = false;
+                        neverAskAgain = false;
                         for (String permission : Permissionstring) {
                             // This returns false once the user has picked "never ask again", so
                             // that case falls to the else branch.
                             if (shouldShowRequestPermissionRationale(permission)) {
-                                variable1 = true;
+                                canShowRationale = true;
                             } else if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                                variable2 = true;
+                                neverAskAgain = true;
                             }
                         }
 
                         // If any permission can still be asked for in the app, that takes
                         // precedence over sending the user to settings.
-                        if (variable1) {
+                        if (canShowRationale) {
                             ShowMessagedialog_After_Permission(PermissionMessage1);
-                        } else if (!variable1 && variable2) {
+                        } else if (!canShowRationale && neverAskAgain) {
                             Log.d("Permissionfragment", "onRequestPermissionsResult: else if");
                             ShowMessagedialog_If_NeverAsk_checked(PermissionMessage2);
                         }
