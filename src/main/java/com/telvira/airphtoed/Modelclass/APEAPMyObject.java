@@ -12,11 +12,11 @@ public class APEAPMyObject implements  Comparable<APEAPMyObject>  {
 
 private String dateTime;
 private String month;
-private String filepaths;
+private String filepath;
 
-public APEAPMyObject(String dateTime, String filepaths) {
+public APEAPMyObject(String dateTime, String filepath) {
         this.dateTime = dateTime;
-        this.filepaths = filepaths;
+        this.filepath = filepath;
         }
 
 public String getMonth() {
@@ -29,27 +29,27 @@ public void setMonth(String month)
 }
 
 public String getFilepath() {
-        return filepaths;
+        return filepath;
         }
 
-public void setFilepath(String filepaths) {
-        this.filepaths = filepaths;
+public void setFilepath(String filepath) {
+        this.filepath = filepath;
         }
 
 /**
  * Parses the stored 14-digit year-to-second string; returns null when parsing fails.
  */
 public Date getDateTime() {
-    Date dateTime_long = null;
+    Date parsedDateTime = null;
 
     DateFormat shortDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     try {
-        dateTime_long = shortDateFormat.parse(dateTime);
+        parsedDateTime = shortDateFormat.parse(dateTime);
     } catch (ParseException e) {
         e.printStackTrace();
     }
 
-    return dateTime_long;
+    return parsedDateTime;
 }
 
 /**
