@@ -5,5 +5,5 @@ package com.telvira.airphtoed.Interface;
  */
 public interface APEAPQuotesinterface
 {
-    void categaryselected(String get);
+    void categaryselected(String category);
 }
