@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.telvira.airphtoed.Permissions.APEAPPermissionFragment;
 
 /**
- * Launcher activity: checks the permissions that the photo jobs need, then shows a Toast once
+ * Launcher activity: checks the permissions that photo editing needs, then shows a Toast once
  * they are granted, or finishes when they are refused.
  */
 public class APEAPMainActivity extends Activity
